@@ -66,7 +66,7 @@ public class VP_Iata extends AWVisualTemplate{
 	  
 	  add(30,235,400,20,lng("SMTP mail server name"));
 	  add(30,265,400,20,lng("Port number"));
-	  add(575,235,250,20,host,lng("IATA root folder"));
+	  add(575,235,250,20,host,lng("SMTP mail server name"));
 	  add(725,265,100,20,port,lng("Port number"));
 	  add(30,295,400,20,lng("TLS enabled"));
 	  add(30,325,400,20,lng("SSL enabled"));

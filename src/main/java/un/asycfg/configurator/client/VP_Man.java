@@ -144,7 +144,7 @@ import un.asycfg.configurator.D_Cfg;
         addTitledBorder(10,715,835,130,"");
         add(670,735,30,20,Fld_13,lng("Legal delay for customs clearance (depot 1)"));
         add(670,770,30,20,Fld_14,lng("Legal delay for release of goods (depot 2)"));       
-        add(670,805,30,20,Fld_15,lng("Legal delay for release of goods (depot 3)"));
+        add(670,805,30,20,Fld_15,lng("Legal delay for auction (depot 3)"));
         
         // This border spans y=870 to 1410. The last row is at 1370+20=1390.
         addTitledBorder(10,870,835,540,lng("Goods Categories"));
