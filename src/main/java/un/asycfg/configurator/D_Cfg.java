@@ -3,6 +3,9 @@ package un.asycfg.configurator;
 import so.i18n.IntlObj;
 import so.kernel.core.FinalAction;
 import so.kernel.core.KDocument;
+import so.kernel.core.KernelEventConstants;
+
+import un.asycfg.configurator.client.rules.R_Chk_Document;
 
 /**
  * The configuration document. MAN holds the manifest settings, IATA the IATA interface settings,
@@ -29,6 +32,7 @@ public class D_Cfg extends KDocument implements C_Cfg {
 		declare("PTY", "FLW");
 		declare("CNF.SADF", "MAP", "GLB");
 		setFinalAction(new FinalAction(STORE, lng("Store")));
+		addRule(KernelEventConstants.DATA_VERIFY, new R_Chk_Document(this));
 	}
 
 	private static String lng(String property) {

@@ -76,16 +76,16 @@ public class R_Chk_Document extends Rule {
 		if (doc.ds("MAN").de("EXPRESS") != null) {
 			boolean expressEnabled = doc.ds("MAN").de("EXPRESS").getBoolean(false);
 			if (expressEnabled) {
-				// Category 3
+				// Category 2
 				if ("".equals(cat2Val)) {
 					setError(doc.ds("MAN").ds("GDS").ds("CAT2").de("VAL"),
-							lng("Value limit for category 3 is mandatory"),
+							lng("Value limit for category 2 is mandatory"),
 							doc.ds("MAN").ds("GDS").ds("CAT2").de("VAL"), KernelEventConstants.DATA_VERIFY);
 				}
-				// Category 2
+				// Category 3
 				if ("".equals(cat3Val)) {
 					setError(doc.ds("MAN").ds("GDS").ds("CAT3").de("VAL"),
-							lng("Value limit for category 2 is mandatory"),
+							lng("Value limit for category 3 is mandatory"),
 							doc.ds("MAN").ds("GDS").ds("CAT3").de("VAL"), KernelEventConstants.DATA_VERIFY);
 				}
 				// control mode
