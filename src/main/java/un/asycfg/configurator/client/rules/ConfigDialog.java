@@ -144,7 +144,7 @@ public class ConfigDialog extends JDialog {
         JLabel lab;
 
         // There is a fixed pool of 20 combo/label pairs. Control rows past the twentieth are never
-        // shown. Combo i edits content row i + 2, as the action listener in setBoxContent maps it.
+        // shown. Combo i edits content row i + nbOut, as the action listener in setBoxContent maps it.
         // The pairs sit from grid row 5, below the title, the three input options and the controls
         // heading.
         for (int i = 0; i < 20; i++) {
@@ -344,14 +344,24 @@ public class ConfigDialog extends JDialog {
         JComboBox combo = null;
         JLabel lb = null;
 
-        // Maps combo index i to content row i + 2 and passes the new selected index as the status.
+        // This is the first content row used for control i: 2 with a subdocument, 1 without.
+        final int nbOut;
+
+        //If subdocument exist, two rows are generated at the beginning which are not used
+        if (data.getSubDocument() != null) {
+            nbOut = 2;
+        } else {
+            nbOut = 1;
+        }
+
+        // Maps combo index i to content row i + nbOut and passes the new selected index as the status.
         ActionListener actionListener = new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 JComboBox jcombo = (JComboBox) e.getSource();
 
                 for (int i = 0; i < allCombox.size(); i++) {
                     if (jcombo == (JComboBox) allCombox.get(i)) {
-                        jComboChanged(jcombo.getSelectedIndex(), i + 2);
+                        jComboChanged(jcombo.getSelectedIndex(), i + nbOut);
                     }
                 }
             }
@@ -361,23 +371,13 @@ public class ConfigDialog extends JDialog {
             combo = (JComboBox) allCombox.get(i);
             lb = (JLabel) allLabels.get(i);
 
-            // This is the first content row used for control i: 2 with a subdocument, 1 without.
-            int nbOut = 0;
-
-            //If subdocument exist, two rows are generated at the beginning which are not used
-            if (data.getSubDocument() != null) {
-                nbOut = 2;
-            } else {
-                nbOut = 1;
-            }
-
             if (i < dataContent.length - nbOut) {
                 val = Integer.parseInt(dataContent[i + nbOut][1], 10);
 
                 int expImp = 0;
 
-                if (dataContent[i + 2][3] != null) {
-                    expImp = Integer.parseInt(dataContent[i + 2][3], 10);
+                if (dataContent[i + nbOut][3] != null) {
+                    expImp = Integer.parseInt(dataContent[i + nbOut][3], 10);
 
                     // A control row is shown only when its type equals flow + 2. Flow 0 (export)
                     // shows type 2 rows, and flow 1 (import) shows type 3 rows.
@@ -500,7 +500,7 @@ public class ConfigDialog extends JDialog {
     }
 
     /**
-     * The position is the content row (combo index + 2) and is also used as the GLB column. It
+     * The position is the content row (combo index + nbOut) and is also used as the GLB column. It
      * runs only from the combo listener, which is attached after data is set.
      */
     private void jComboChanged(int status, int position) {
