@@ -48,6 +48,9 @@ public class ConfigDialog extends JDialog {
 
     private transient DataField data = null;
 
+    // The combo listener of the last setBoxContent call, removed by the next one.
+    private transient ActionListener comboListener = null;
+
     /**
      * Creates a new instance of ConfigDialog
      */
@@ -370,6 +373,8 @@ public class ConfigDialog extends JDialog {
         for (int i = 0; i < 20; i++) {
             combo = (JComboBox) allCombox.get(i);
             lb = (JLabel) allLabels.get(i);
+            // The previous call's listener maps this combo with its own field's first row.
+            combo.removeActionListener(comboListener);
 
             if (i < dataContent.length - nbOut) {
                 val = Integer.parseInt(dataContent[i + nbOut][1], 10);
@@ -383,8 +388,7 @@ public class ConfigDialog extends JDialog {
                     // shows type 2 rows, and flow 1 (import) shows type 3 rows.
                     if ((flowInteger + 2) == expImp) {
                         // The stored status must be 0 to 2 (Off, On, Warning), or setSelectedIndex
-                        // throws. Any listener already attached fires, and jComboChanged returns
-                        // because nothing changed.
+                        // throws. No listener is attached yet, so nothing is written.
                         combo.setSelectedIndex(val);
                         combo.setVisible(true);
 
@@ -420,6 +424,8 @@ public class ConfigDialog extends JDialog {
                 lb.setVisible(false);
             }
         }
+
+        comboListener = actionListener;
 
         pack();
     }
