@@ -2,6 +2,7 @@ package un.asycfg.configurator.client.rules;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
 import java.awt.Point;
@@ -129,10 +130,9 @@ public class ConfigDialog extends JDialog {
         cbxMandatory.setSelected(true);
 
         // Stili
-        CellStyle titleStyle = new CellStyle(0.0, 0.0, 23, 1, new Insets(12, 2, 2, 2), 2, 0);
-        CellStyle fixStyle = new CellStyle(0.0, 0.0, 21, 0, new Insets(2, 2, 2, 2), 2, 4);
-        CellStyle fixStyle2ndCol = new CellStyle(0.0, 0.0, 21, 0, new Insets(2, 12, 2, 2), 2, 4);
-        new CellStyle(1.0, 1.0, 23, 2, new Insets(2, 2, 2, 2), 2, 0);
+        CellStyle titleStyle = new CellStyle(0.0, 0.0, GridBagConstraints.FIRST_LINE_START, GridBagConstraints.BOTH, new Insets(12, 2, 2, 2), 2, 0);
+        CellStyle fixStyle = new CellStyle(0.0, 0.0, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(2, 2, 2, 2), 2, 4);
+        CellStyle fixStyle2ndCol = new CellStyle(0.0, 0.0, GridBagConstraints.LINE_START, GridBagConstraints.NONE, new Insets(2, 12, 2, 2), 2, 4);
 
         XGridBag g = new XGridBag(panel);
 
