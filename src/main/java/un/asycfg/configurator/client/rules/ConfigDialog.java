@@ -363,7 +363,7 @@ public class ConfigDialog extends JDialog {
                 JComboBox jcombo = (JComboBox) e.getSource();
 
                 for (int i = 0; i < allCombox.size(); i++) {
-                    if (jcombo == (JComboBox) allCombox.get(i)) {
+                    if (jcombo == allCombox.get(i)) {
                         jComboChanged(jcombo.getSelectedIndex(), i + nbOut);
                     }
                 }
@@ -620,10 +620,10 @@ public class ConfigDialog extends JDialog {
     public static int[][][] getObjectFromBytes(byte[] bytes) {
         // Null bytes give null. Read or class errors are printed and also give null.
         if (bytes == null) {
-            return (int[][][])null;
+            return null;
         }
 
-        int[][][] object = (int[][][])null;
+        int[][][] object = null;
 
         try {
             // get the array back from bytes array

@@ -35,7 +35,7 @@ public class R_Chk_Document extends Rule {
 			DataField prc = model.ds("IDE").ds("TYP").de("PRC");
 			if (!"".equals(typ.getString("")) && (!"".equals(prc.getString("")))) {
 				String pattern = "" + typ.getString() + " " + prc.getString();
-				ArrayList<DataField> list = (ArrayList<DataField>)map.get(pattern);
+				ArrayList<DataField> list = map.get(pattern);
 				if (list == null) {
 					list = new ArrayList<DataField>();
 				} else {
@@ -49,7 +49,7 @@ public class R_Chk_Document extends Rule {
 		
 		if (duplicity) {
 			for (String key : map.keySet()) {
-				ArrayList<DataField> list = (ArrayList<DataField>)map.get(key);
+				ArrayList<DataField> list = map.get(key);
 				if (list.size() > 1) {
 					setError(
 						getList(list.toArray(new DataField[0])),
