@@ -39,7 +39,7 @@ public class R_OperationDone extends Rule implements C_Cfg
         
         // Only final actions with ID 257 or 258 get the dialog; every other operation passes
         // through with no effect.
-        if((event.getFinalAction().getID() == 257) || (event.getFinalAction().getID() == 258))
+        if((event.getFinalAction().getID() == STORE) || (event.getFinalAction().getID() == 258))
         {
             String msg = event.getFinalAction().getHumanName() + " " + lng("is done.");
             KEndOfTransactionDialog dlg = new KEndOfTransactionDialog(DesktopMain.sharedInstance(), msg);
