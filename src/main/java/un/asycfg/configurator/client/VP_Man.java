@@ -23,29 +23,24 @@ import un.asycfg.configurator.D_Cfg;
 {
 // Campi di input -----------------------------------------------------------------
     transient private JCheckBox Fld_Assignment=new JCheckBox();
-    /**
-     * The field numbers do not follow screen order. Fld_16 is shown between Fld_12 and Fld_PBL,
-     * and Fld_13bis sits with the office rows. Match fields to their rows by y coordinate, not by
-     * name.
-     */
     transient private JCheckBox Fld_Iata_cxml=new JCheckBox();
-    transient private JCheckBox Fld_1=new JCheckBox();
-    transient private JCheckBox Fld_2=new JCheckBox();
-    transient private JCheckBox Fld_3=new JCheckBox();
-    transient private JCheckBox Fld_4=new JCheckBox();
-    transient private JCheckBox Fld_5=new JCheckBox();
-    transient private JCheckBox Fld_6=new JCheckBox();
-    transient private JCheckBox Fld_7=new JCheckBox();
-    transient private JCheckBox Fld_8=new JCheckBox();
-    transient private JCheckBox Fld_9=new JCheckBox();
-    transient private JCheckBox Fld_10=new JCheckBox();
-    transient private JCheckBox Fld_11=new JCheckBox();
-    transient private JCheckBox Fld_12=new JCheckBox();
-    transient private ElfField  Fld_13=elfFieldPool.getElfField();
-    transient private ElfField  Fld_13bis=elfFieldPool.getElfField();
-    transient private ElfField  Fld_14=elfFieldPool.getElfField();
-    transient private ElfField  Fld_15=elfFieldPool.getElfField();
-    transient private JCheckBox Fld_16=new JCheckBox();
+    transient private JCheckBox Fld_SGL=new JCheckBox();
+    transient private JCheckBox Fld_DSC=new JCheckBox();
+    transient private JCheckBox Fld_QTY=new JCheckBox();
+    transient private JCheckBox Fld_RES=new JCheckBox();
+    transient private JCheckBox Fld_SIM=new JCheckBox();
+    transient private JCheckBox Fld_BOT=new JCheckBox();
+    transient private JCheckBox Fld_WBL=new JCheckBox();
+    transient private JCheckBox Fld_BEF=new JCheckBox();
+    transient private JCheckBox Fld_EXP=new JCheckBox();
+    transient private JCheckBox Fld_TRS=new JCheckBox();
+    transient private JCheckBox Fld_CTN=new JCheckBox();
+    transient private JCheckBox Fld_ADD=new JCheckBox();
+    transient private ElfField  Fld_DE1=elfFieldPool.getElfField();
+    transient private ElfField  Fld_ATH=elfFieldPool.getElfField();
+    transient private ElfField  Fld_DE2=elfFieldPool.getElfField();
+    transient private ElfField  Fld_DE3=elfFieldPool.getElfField();
+    transient private JCheckBox Fld_ORG=new JCheckBox();
     transient private JCheckBox Fld_PBL=new JCheckBox();
     transient private JCheckBox Fld_RDA=new JCheckBox();
     transient private JCheckBox Fld_CGT=new JCheckBox();
@@ -121,30 +116,30 @@ import un.asycfg.configurator.D_Cfg;
         // without its box puts the box beside the wrong text.
         add(670,35,30,20,Fld_ExpressCourier,lng(""));
         add(670,65,30,20,Fld_Iata_cxml,lng(""));
-        add(670,100,30,20,Fld_1,lng(""));
-        add(670,135,30,20,Fld_2,lng(""));
-        add(670,170,30,20,Fld_3,lng(""));
-        add(670,205,30,20,Fld_4,lng(""));
-        add(670,240,30,20,Fld_5,lng(""));
-        add(670,275,30,20,Fld_6,lng(""));
-        add(670,310,30,20,Fld_7,lng(""));
-        add(670,345,30,20,Fld_8,lng(""));
-        add(670,380,30,20,Fld_9,lng(""));
-        add(670,415,30,20,Fld_10,lng(""));
-        add(670,450,30,20,Fld_11,lng(""));
-        add(670,485,30,20,Fld_12,lng(""));
-        add(670,520,30,20,Fld_16,lng(""));
+        add(670,100,30,20,Fld_SGL,lng(""));
+        add(670,135,30,20,Fld_DSC,lng(""));
+        add(670,170,30,20,Fld_QTY,lng(""));
+        add(670,205,30,20,Fld_RES,lng(""));
+        add(670,240,30,20,Fld_SIM,lng(""));
+        add(670,275,30,20,Fld_BOT,lng(""));
+        add(670,310,30,20,Fld_WBL,lng(""));
+        add(670,345,30,20,Fld_BEF,lng(""));
+        add(670,380,30,20,Fld_EXP,lng(""));
+        add(670,415,30,20,Fld_TRS,lng(""));
+        add(670,450,30,20,Fld_CTN,lng(""));
+        add(670,485,30,20,Fld_ADD,lng(""));
+        add(670,520,30,20,Fld_ORG,lng(""));
         add(670,555,30,20,Fld_PBL,lng(""));
         add(670,590,30,20,Fld_RDA,lng(""));
         // This is a text field rather than a check box, so it uses the wider slot: 555+240 ends at
         // x=795.
-        add(555,625,240,20,Fld_13bis,lng("Offices authorised for ULD container check"));
+        add(555,625,240,20,Fld_ATH,lng("Offices authorised for ULD container check"));
         add(670,660,30,20,Fld_CGT,lng(""));
         // This border spans y=715 to 845 and holds the three legal-delay rows (735 to 825).
         addTitledBorder(10,715,835,130,"");
-        add(670,735,30,20,Fld_13,lng("Legal delay for customs clearance (depot 1)"));
-        add(670,770,30,20,Fld_14,lng("Legal delay for release of goods (depot 2)"));       
-        add(670,805,30,20,Fld_15,lng("Legal delay for auction (depot 3)"));
+        add(670,735,30,20,Fld_DE1,lng("Legal delay for customs clearance (depot 1)"));
+        add(670,770,30,20,Fld_DE2,lng("Legal delay for release of goods (depot 2)"));       
+        add(670,805,30,20,Fld_DE3,lng("Legal delay for auction (depot 3)"));
         
         // This border spans y=870 to 1410. The last row is at 1370+20=1390.
         addTitledBorder(10,870,835,540,lng("Goods Categories"));
@@ -182,27 +177,27 @@ import un.asycfg.configurator.D_Cfg;
       // checks (BOT, BEF). All other flags sit directly under MAN.
       addFacetCheck(Fld_ExpressCourier,doc.ds("MAN").de("EXPRESS"));  
       addFacetCheck(Fld_Iata_cxml,doc.ds("MAN").de("CXML"));
-      addFacetCheck(Fld_1,doc.ds("MAN").de("SGL"));          
-      addFacetCheck(Fld_2,doc.ds("MAN").de("DSC"));            
-      addFacetCheck(Fld_3,doc.ds("MAN").de("QTY"));          
-      addFacetCheck(Fld_4,doc.ds("MAN").de("RES"));          
-      addFacetCheck(Fld_5,doc.ds("MAN").ds("WRO").de("SIM")); 
-      addFacetCheck(Fld_6,doc.ds("MAN").ds("CHK").de("BOT")); 
-      addFacetCheck(Fld_7,doc.ds("MAN").de("WBL"));
-      addFacetCheck(Fld_8,doc.ds("MAN").ds("CHK").de("BEF")); 
-      addFacetCheck(Fld_9,doc.ds("MAN").de("EXP")); 
-      addFacetCheck(Fld_10,doc.ds("MAN").ds("WRO").de("TRS")); 
-      addFacetCheck(Fld_11,doc.ds("MAN").de("CTN"));
-      addFacetCheck(Fld_12,doc.ds("MAN").de("ADD"));
-      addFacetCheck(Fld_16,doc.ds("MAN").de("ORG"));
+      addFacetCheck(Fld_SGL,doc.ds("MAN").de("SGL"));          
+      addFacetCheck(Fld_DSC,doc.ds("MAN").de("DSC"));            
+      addFacetCheck(Fld_QTY,doc.ds("MAN").de("QTY"));          
+      addFacetCheck(Fld_RES,doc.ds("MAN").de("RES"));          
+      addFacetCheck(Fld_SIM,doc.ds("MAN").ds("WRO").de("SIM")); 
+      addFacetCheck(Fld_BOT,doc.ds("MAN").ds("CHK").de("BOT")); 
+      addFacetCheck(Fld_WBL,doc.ds("MAN").de("WBL"));
+      addFacetCheck(Fld_BEF,doc.ds("MAN").ds("CHK").de("BEF")); 
+      addFacetCheck(Fld_EXP,doc.ds("MAN").de("EXP")); 
+      addFacetCheck(Fld_TRS,doc.ds("MAN").ds("WRO").de("TRS")); 
+      addFacetCheck(Fld_CTN,doc.ds("MAN").de("CTN"));
+      addFacetCheck(Fld_ADD,doc.ds("MAN").de("ADD"));
+      addFacetCheck(Fld_ORG,doc.ds("MAN").de("ORG"));
       addFacetCheck(Fld_PBL,doc.ds("MAN").de("PBL"));
       addFacetCheck(Fld_RDA,doc.ds("MAN").de("RDA"));
-      addFacetText(Fld_13bis,doc.ds("MAN").de("ATH"),"AN35");
+      addFacetText(Fld_ATH,doc.ds("MAN").de("ATH"),"AN35");
       addFacetCheck(Fld_CGT,doc.ds("MAN").de("CGT"));
       // The legal delays are bound as integers under MAN.LEG, as DE1 to DE3.
-      addFacetNumeric(Fld_13,doc.ds("MAN").ds("LEG").de("DE1"),"INT"); 
-      addFacetNumeric(Fld_14,doc.ds("MAN").ds("LEG").de("DE2"),"INT");  
-      addFacetNumeric(Fld_15,doc.ds("MAN").ds("LEG").de("DE3"),"INT"); 
+      addFacetNumeric(Fld_DE1,doc.ds("MAN").ds("LEG").de("DE1"),"INT"); 
+      addFacetNumeric(Fld_DE2,doc.ds("MAN").ds("LEG").de("DE2"),"INT");  
+      addFacetNumeric(Fld_DE3,doc.ds("MAN").ds("LEG").de("DE3"),"INT"); 
 
       // Only these two options are offered. Each label is translated through lng before it is
       // shown.

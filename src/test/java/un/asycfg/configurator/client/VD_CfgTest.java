@@ -34,10 +34,10 @@ public class VD_CfgTest {
 	@Test
 	public void manifestControlsEditTheirElementsUnderMan() throws Exception {
 		DataSet man = vd.getDocument().ds("MAN");
-		this.<JCheckBox>control(0, "Fld_1").doClick();
+		this.<JCheckBox>control(0, "Fld_SGL").doClick();
 		assertEquals("true", man.de("SGL").getString());
 		man.ds("LEG").de("DE1").setString("7");
-		ElfField delay = control(0, "Fld_13");
+		ElfField delay = control(0, "Fld_DE1");
 		assertEquals("7", delay.getText());
 		type(delay, "7a");
 		assertEquals("7", man.ds("LEG").de("DE1").getString());
